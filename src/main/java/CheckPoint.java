@@ -1,0 +1,5 @@
+// SKELETON
+public class CheckPoint {
+    public int place;
+    public CheckPoint(int x) { place = x; }
+}

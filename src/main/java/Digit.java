@@ -1,0 +1,4 @@
+// SKELETON
+public class Digit {
+    public Digit(String color) {}
+}

@@ -1,0 +1,3 @@
+// SKELETON
+public class GuideMouse {
+}

@@ -1,0 +1,4 @@
+// SKELETON
+public interface HiscoreOrder {
+    public boolean isBetterThan(int score, int other);
+}

@@ -1,0 +1,4 @@
+// SKELETON
+public class HiscoreOrderAsc implements HiscoreOrder {
+    public boolean isBetterThan(int score, int other) { return score > other; }
+}

@@ -1,0 +1,4 @@
+// SKELETON
+public class PhysicsWorld {
+    protected static final float gravity = 0.3f;
+}

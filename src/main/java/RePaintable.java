@@ -1,0 +1,6 @@
+/**
+ * Something that a RePainter repaints
+ */
+public interface RePaintable {
+    public void repaint();
+}

@@ -1,0 +1,4 @@
+// SKELETON
+public class RotateMatrix33 extends Matrix33 {
+    public RotateMatrix33(float radians) {}
+}
