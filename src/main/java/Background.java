@@ -1,9 +1,34 @@
+import java.awt.Dimension;
 import java.awt.Point;
 
-// SKELETON
+/**
+ * Visible background image of a track; keeps the view that follows the bike, in track pixels
+ */
 public class Background extends Images {
-    public Background(String file, String suffix, int amount) { super(file, suffix, amount, "Background"); }
-    public void setCenter(Point p) {}
-    public float getScreenX(double x) { return 0; }
-    public float getScreenY(double y) { return 0; }
+
+    // top left corner of the view in the image
+    public Vector2 corner = new Vector2(0, 0);
+    // size of the view, the applet's size
+    public Vector2 crop;
+
+    public Background(String file, String suffix, int amount) {
+        super(file, suffix, amount, "Background");
+        crop = new Vector2(applet.getSize());
+    }
+
+    /* Centers the view on p, kept inside the image */
+    public void setCenter(Point p) {
+        Dimension view = applet.getSize();
+        crop = new Vector2(view);
+        corner.x = Math.max(0, Math.min(p.x - view.width / 2, xs - view.width));
+        corner.y = Math.max(0, Math.min(p.y - view.height / 2, ys - view.height));
+    }
+
+    public float getScreenX(double x) {
+        return (float)(x - corner.x);
+    }
+
+    public float getScreenY(double y) {
+        return (float)(y - corner.y);
+    }
 }

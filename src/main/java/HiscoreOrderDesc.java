@@ -1,4 +1,8 @@
-// SKELETON
+/**
+ * Hiscore order where a lower score is better, as with penalty points
+ */
 public class HiscoreOrderDesc implements HiscoreOrder {
-    public boolean isBetterThan(int score, int other) { return score < other; }
+    public boolean isBetterThan(int score, int other) {
+        return score < other;
+    }
 }

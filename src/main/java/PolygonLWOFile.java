@@ -1,8 +1,37 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
-// SKELETON
+/**
+ * An LWO model file at the code base, read whole into memory as one loader packet
+ */
 public class PolygonLWOFile extends AppletMediaBase {
-    public PolygonLWOFile(String file, String suffix, String name, int num) {}
-    public InputStream getInputStream() throws IOException { return null; }
+
+    private URL url;
+    private String name;
+
+    public PolygonLWOFile(String file, String suffix, String name, int num) throws IOException {
+        url = getMediaURL(file, num, suffix);
+        this.name = name;
+    }
+
+    /* The whole file; a memory stream skips as far as asked, which the LWO parser counts on */
+    public InputStream getInputStream() throws IOException {
+        if(loader != null)
+            loader.startNewPacket("Loading vector object", "Name:"+name, 1);
+
+        InputStream in = url.openStream();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while((n = in.read(buf)) != -1)
+            data.write(buf, 0, n);
+        in.close();
+
+        if(loader != null)
+            loader.updateSubPacket();
+        return new ByteArrayInputStream(data.toByteArray());
+    }
 }

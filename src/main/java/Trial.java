@@ -67,10 +67,12 @@ public class Trial extends Applet implements RePaintable, Runnable{
         show();
         requestFocus();
         
-        // If the domain check fails, no game thread starts, so appletRunning stays true and later
-        // stop or destroy calls wait on a thread that never ran.
-        if (!DomainChecker.checkDomain(this))
+        // If the domain check fails, no game thread starts, so nothing is left for stop or destroy
+        // to wait on.
+        if (!DomainChecker.checkDomain(this)) {
+            appletRunning = false;
             return;
+        }
         
         new Thread(this).start();
     }
