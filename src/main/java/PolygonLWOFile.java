@@ -1,5 +1,4 @@
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -23,15 +22,11 @@ public class PolygonLWOFile extends AppletMediaBase {
             loader.startNewPacket("Loading vector object", "Name:"+name, 1);
 
         InputStream in = url.openStream();
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while((n = in.read(buf)) != -1)
-            data.write(buf, 0, n);
+        byte[] data = in.readAllBytes();
         in.close();
 
         if(loader != null)
             loader.updateSubPacket();
-        return new ByteArrayInputStream(data.toByteArray());
+        return new ByteArrayInputStream(data);
     }
 }
