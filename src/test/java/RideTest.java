@@ -113,6 +113,21 @@ public class RideTest {
     }
 
     @Test
+    public void penaltiesAddUpAndTimeIsOverWhenTheLimitsFramesAreDrawn() {
+        start(0);
+        trial.infoPads.penaltyInfo.showPenalty(5, false);
+        trial.infoPads.penaltyInfo.showPenalty(1, false);
+        assertEquals(6, trial.infoPads.getPointsAmount());
+        assertEquals(120 * 30, trial.infoPads.timeInfo.framesLeft);
+        trial.infoPads.timeInfo.framesLeft = 2;
+        trial.drawGameFrame(g);
+        assertFalse(trial.infoPads.isTimeOver());
+        trial.drawGameFrame(g);
+        assertTrue(trial.infoPads.isTimeOver());
+        trial.endLevel();
+    }
+
+    @Test
     public void slopeTurnedByOneAndHalfPiIsTheOutwardNormal() {
         Vector2 n = Matrix33.multiply(new RotateMatrix33((float)Math.PI * 1.5f), new Vector2(1, 0));
         assertEquals(0, n.x, 1e-6);
