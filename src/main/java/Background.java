@@ -1,4 +1,3 @@
-import java.awt.Dimension;
 import java.awt.Point;
 
 /**
@@ -18,10 +17,8 @@ public class Background extends Images {
 
     /* Centers the view on p, kept inside the image */
     public void setCenter(Point p) {
-        Dimension view = applet.getSize();
-        crop = new Vector2(view);
-        corner.x = Math.max(0, Math.min(p.x - view.width / 2, xs - view.width));
-        corner.y = Math.max(0, Math.min(p.y - view.height / 2, ys - view.height));
+        corner.x = Math.max(0, Math.min(p.x - crop.x / 2, xs - crop.x));
+        corner.y = Math.max(0, Math.min(p.y - crop.y / 2, ys - crop.y));
     }
 
     public float getScreenX(double x) {

@@ -10,7 +10,7 @@ public class PhysicalVectorObject {
 
     // the model's +x axis turned onto the direction from b to a
     protected Matrix33 applyDirection(Matrix33 m, Vector2 a, Vector2 b) {
-        return Matrix33.multiply(new RotateMatrix33(getDirRadians(new Vector2(a.x-b.x, a.y-b.y))), m);
+        return Matrix33.multiply(new RotateMatrix33(getDirRadians(Vector2.substract(a, b))), m);
     }
 
     // moved to the place's position on screen
