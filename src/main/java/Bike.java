@@ -92,6 +92,8 @@ class Bike extends PhysicalVectorObject {
   public static final int[] fxSoundLengths = { 407, 2359 };                         // lengths of fx sounds
   public static Sounds crowdSounds = null;                                                 // crowd sounds
   public static final int[] crowdSoundLengths = { 0, 0, 0 };                        // lengths layout for crowd sounds
+  private static int crowdLoopCount = 0;                                            // crowd loops started by bikes
+  private int crowdLoopNum;                                                         // this bike's crowd loop
   
   // constructor
   // @param g - ground where bike runs
@@ -133,6 +135,7 @@ class Bike extends PhysicalVectorObject {
     resetPlace(lastCheckPointNum);    
     // loop crowd sounds
     crowdSounds.loop(0);
+    crowdLoopNum = ++crowdLoopCount;
   }
   
   // reset bike and driver places
@@ -641,10 +644,10 @@ class Bike extends PhysicalVectorObject {
   }
   
   /**
-   * The crowd loop is stopped when the bike is finalized.
+   * The crowd loop is stopped when the bike that last started it is finalized.
    */
   protected void finalize() throws Throwable {
-   crowdSounds.stop(0);
+   if (crowdLoopNum == crowdLoopCount) crowdSounds.stop(0);
   }
   
 }

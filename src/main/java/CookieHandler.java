@@ -23,9 +23,9 @@ public class CookieHandler {
 
         try {
             Calendar cal = Calendar.getInstance();
-            // The roll and the add each advance the month by one, so the expiry lands about two
-            // months ahead.
-            cal.roll(Calendar.MONTH, true);
+            // Each add advances the month by one, the year too from December, so the expiry lands
+            // about two months ahead.
+            cal.add(Calendar.MONTH, +1);
             cal.add(Calendar.MONTH, +1);
             // The date text comes from Date.toString, not the GMT form cookies normally use.
             String expString = "; expires=" + cal.getTime().toString();
@@ -34,7 +34,7 @@ public class CookieHandler {
             JSObject win = (JSObject) JSObject.getWindow(applet);
             JSObject doc = (JSObject) win.getMember("document");
             doc.setMember("cookie", cookieString);
-        } catch (Error e) {
+        } catch (RuntimeException | Error e) {
             System.out.println("Cookie option not available");
         }
     }
@@ -84,13 +84,12 @@ public class CookieHandler {
         try {
             JSObject win = (JSObject) JSObject.getWindow(a);
             JSObject doc = (JSObject) win.getMember("document");
-            // A null cookie value would throw NullPointerException here, which the Error catch
-            // does not handle.
+            // A null cookie value throws NullPointerException below, which counts as no cookies.
             cookie = (String) doc.getMember("cookie");
 
             if(cookie.length()>0){
                 return cookie;}
-        } catch (Error e) {
+        } catch (RuntimeException | Error e) {
             System.out.println("Cookie option not available");
         }
         return "";

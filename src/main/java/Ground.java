@@ -73,8 +73,8 @@ public class Ground {
     /* Initialization functions */
     private void findMaxYs() {
 
-        // Scans the profile in 4 column blocks so the loader can show progress; with a width not
-        // divisible by 4, the rightmost leftover columns are never given a ProfilePoint.
+        // Scans the profile in 4 column blocks so the loader can show progress; the last block
+        // also takes the columns left over when 4 does not divide the width.
         int loadingImageAmount = 4;
 
         int blockWidth = images.xs/loadingImageAmount;
@@ -83,10 +83,11 @@ public class Ground {
 
         for(int b = 0;b < loadingImageAmount;b++) {
             sounds.play( (int)(100 * Math.random()) % 3);
-            int[] block = images.getPixels(0, 0+(b*blockWidth),0, blockWidth, images.ys);
+            int width = (b == loadingImageAmount-1) ? images.xs-b*blockWidth : blockWidth;
+            int[] block = images.getPixels(0, 0+(b*blockWidth),0, width, images.ys);
 
 
-            for(int x = 0;x < blockWidth;x++) {
+            for(int x = 0;x < width;x++) {
 
 
                 int place = x+(b*blockWidth);
@@ -96,7 +97,7 @@ public class Ground {
                 // Stops one row above the bottom, since the last row holds checkpoint markers.
                 for(y = 0;y < (images.ys-1);y++) {
 
-                    int color = block[y*blockWidth+x];
+                    int color = block[y*width+x];
                     if((color & 0xffffff) != 0) {
                         if((color & 0xffffff) == 255) {
                             currentFriction = 1;

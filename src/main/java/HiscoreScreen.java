@@ -35,9 +35,8 @@ public class HiscoreScreen extends KeyAdapter implements RePaintable {
     public HiscoreScreen(Trial trial) {
         this.trial = trial;
         hiscores = new Hiscores(HISCORE_AMOUNT, font, NAME_LENGTH);
-        // Fewer points are better, so the list starts with totals that a round can beat. The name
-        // is not empty, as the saved string would lose empty names when it is read back.
-        hiscores.empty(99, "---");
+        // Fewer points are better, so the list starts with totals that a round can beat.
+        hiscores.empty(99, "");
         hiscores.readFromScoreString(CookieHandler.get(trial, COOKIE_NAME));
     }
 

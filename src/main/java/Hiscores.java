@@ -1,6 +1,5 @@
 import java.awt.Graphics;
 import java.io.IOException;
-import java.util.StringTokenizer;
 
 /**
 * Handler for hiscore list
@@ -158,13 +157,15 @@ public class Hiscores {
     public void readFromScoreString(String scoreString) {
         if(scoreString.length() < 3) return;
         try{
-            StringTokenizer tok = new StringTokenizer(scoreString, "|");
+            // Empty names are kept as empty fields.
+            String[] tok = scoreString.split("\\|", -1);
+            int t = 0;
             // A mismatched count or a bad number stops the load; rows already read stay
             // overwritten.
-            if(Integer.parseInt(tok.nextToken()) != amount){ throw new Exception("Invalid hiscore amount");}
+            if(Integer.parseInt(tok[t++]) != amount){ throw new Exception("Invalid hiscore amount");}
             for(int i = 0; i < amount; i++) {
-                items[i].name = tok.nextToken();
-                String s = tok.nextToken();
+                items[i].name = tok[t++];
+                String s = tok[t++];
                 items[i].score = Integer.parseInt(s);
             }
         }catch(Exception exc){exc.printStackTrace(System.out); return;}

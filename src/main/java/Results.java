@@ -77,7 +77,8 @@ public class Results {
 				ctx.showDocument(theURL, applet.getParameter("target_frame"));
 			} else {
 			// scores sent via http POST. Still experimental.
-				String encodedData = params;
+				// The form body has no leading '?'
+				String encodedData = params.substring(1);
 				URL u = new URL(url);
 				HttpURLConnection conn = (HttpURLConnection) u.openConnection();
 				conn.setRequestMethod("POST");

@@ -48,13 +48,13 @@ public class Trial extends Applet implements RePaintable, Runnable{
     public int currentTrackNum;
     
     // is loading screen visible
-    boolean loading = true;
+    volatile boolean loading = true;
     
     // if true the applet is exiting
-    boolean exitApplet = false;
+    volatile boolean exitApplet = false;
     
     // if true run method returded
-    boolean appletRunning = true;
+    volatile boolean appletRunning = true;
     
     ////////////////////////////////////////
     //               SETUP                //

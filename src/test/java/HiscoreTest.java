@@ -106,7 +106,7 @@ public class HiscoreTest {
         waitForNameRow();
         type("Bo");
         press(KeyEvent.VK_ENTER);
-        waitFor(() -> cookie().startsWith("trial_hiscores=10|Bo|7|---|99|"));
+        waitFor(() -> cookie().startsWith("trial_hiscores=10|Bo|7||99|"));
         // Space plays the next round from 0 points, and 0 makes the list again
         press(KeyEvent.VK_SPACE);
         waitForNameRow();
@@ -115,12 +115,23 @@ public class HiscoreTest {
         type("xy");
         press(KeyEvent.VK_BACK_SPACE);
         press(KeyEvent.VK_ENTER);
-        waitFor(() -> cookie().startsWith("trial_hiscores=10|unknown|0|Bo|7|---|99|"));
+        waitFor(() -> cookie().startsWith("trial_hiscores=10|unknown|0|Bo|7||99|"));
+        // The next start reads the saved list back, its empty names too
+        assertEquals(cookie().trim(), "trial_hiscores=" + new HiscoreScreen(trial).hiscores.getScoreString());
         // Closing the window while the screen shows ends the game thread
         viewer.close();
         viewer = null;
         game.join(5000);
         assertFalse(game.isAlive());
+    }
+
+    @Test(timeout = 30000)
+    public void withoutTheBrowsersCookiesTheGameStillStartsAndSaves() throws Exception {
+        // a folder where the cookie file would be: the bridge cannot read or write the cookies
+        Files.createDirectory(COOKIES);
+        open("NO_HISCORE");
+        CookieHandler.set(trial, HiscoreScreen.COOKIE_NAME, trial.hiscoreScreen.hiscores.getScoreString());
+        assertTrue(Files.isDirectory(COOKIES));
     }
 
     // Plays a round of 3 points (1 + 2) against a saved list of ten 3s, which a tie does not enter

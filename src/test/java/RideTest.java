@@ -5,6 +5,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import javax.imageio.ImageIO;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -125,6 +128,25 @@ public class RideTest {
         trial.drawGameFrame(g);
         assertTrue(trial.infoPads.isTimeOver());
         trial.endLevel();
+    }
+
+    @Test
+    public void profileWhoseWidthFourDoesNotDivideHasEveryColumn() throws Exception {
+        // 10 columns with the surface on row 3, blue (friction 0.5) in the last two
+        BufferedImage image = new BufferedImage(10, 6, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 10; x++)
+            image.setRGB(x, 3, x < 8 ? 0x00ff00 : 0x0000ff);
+        Path dir = Files.createTempDirectory("profile");
+        ImageIO.write(image, "png", dir.resolve("track_1.png").toFile());
+        Images[] profiles = Ground.groundProfiles;
+        Ground.groundProfiles = new Images[]{new Images(dir.toUri() + "track_", ".png", 1, "Track profile")};
+        try {
+            Ground ground = new Ground(0);
+            assertEquals(3, ground.getMaxY(9));
+            assertEquals(0.5f, ground.getFriction(9), 0);
+        } finally {
+            Ground.groundProfiles = profiles;
+        }
     }
 
     @Test

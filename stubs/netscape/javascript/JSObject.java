@@ -5,12 +5,17 @@ import java.applet.Applet;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * The window, its document and the document's cookies, kept in cookies.txt in the working
- * directory so that they outlive the program, as a browser's do.
+ * directory so that they outlive the program, as a browser's do. When that file cannot be read
+ * or written, the bridge throws a JSException.
  */
 public class JSObject {
 
@@ -30,17 +35,30 @@ public class JSObject {
         return null;
     }
 
-    // Setting "cookie" to "name=value; expires=..." stores or replaces that one cookie
+    // Setting "cookie" to "name=value; expires=..." stores or replaces that one cookie, or
+    // deletes it when the expiry date (in Date.toString form) has passed
     public void setMember(String member, Object value) {
         if (!name.equals("document") || !member.equals("cookie"))
             return;
-        String cookie = value.toString().split(";")[0].trim();
+        String[] parts = value.toString().split(";");
+        String cookie = parts[0].trim();
         Map<String, String> cookies = read();
         cookies.put(cookie.split("=")[0], cookie);
+        for (String part : parts)
+            if (part.trim().startsWith("expires=") && expired(part.trim().substring(8)))
+                cookies.remove(cookie.split("=")[0]);
         try {
             Files.write(FILE, cookies.values());
         } catch (IOException e) {
-            System.out.println("Cannot save cookie: " + e);
+            throw new JSException("Cannot save cookie: " + e);
+        }
+    }
+
+    static boolean expired(String date) {
+        try {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(date).before(new Date());
+        } catch (ParseException e) {
+            return false;
         }
     }
 
@@ -52,7 +70,7 @@ public class JSObject {
                 for (String line : Files.readAllLines(FILE))
                     cookies.put(line.split("=")[0], line);
         } catch (IOException e) {
-            System.out.println("Cannot read cookies: " + e);
+            throw new JSException("Cannot read cookies: " + e);
         }
         return cookies;
     }
