@@ -42,11 +42,12 @@ public class JSObject {
             return;
         String[] parts = value.toString().split(";");
         String cookie = parts[0].trim();
+        String key = cookie.split("=")[0];
         Map<String, String> cookies = read();
-        cookies.put(cookie.split("=")[0], cookie);
+        cookies.put(key, cookie);
         for (String part : parts)
             if (part.trim().startsWith("expires=") && expired(part.trim().substring(8)))
-                cookies.remove(cookie.split("=")[0]);
+                cookies.remove(key);
         try {
             Files.write(FILE, cookies.values());
         } catch (IOException e) {
