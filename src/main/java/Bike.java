@@ -1,5 +1,6 @@
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 
 class Bike extends PhysicalVectorObject {
   
@@ -114,8 +115,7 @@ class Bike extends PhysicalVectorObject {
     ch = new CollisionHandler(g);	
     // init guides
     guideMouse = new GuideMouse();
-    // These are the standard AWT key codes for left, right, up and down arrows and for space.
-    guideKeys = new GuideKeys(37, 39, 38, 40, 32, 32);   
+    guideKeys = new GuideKeys(KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP, KeyEvent.VK_DOWN, KeyEvent.VK_SPACE, KeyEvent.VK_SPACE);
     // driver move setup
     driverPlace = new PhysicsSpringLengthInterpolator(0.5f);
     // move from start -> middle -> end 
@@ -145,9 +145,9 @@ class Bike extends PhysicalVectorObject {
     int cpsp = ground.getCheckPoint(cpn).place;			
     // The bike starts 50 units off the ground height at the check point x.
     final Vector2 place = new Vector2(cpsp, ground.getMaxY(cpsp) - 50);	                
-    // Each row is indexed by bikeSetNum. Columns 0-6 are the last argument for points
-    // PP_CENTER..PP_HIP, and columns 7 and 8 are the third argument for the front and rear wheel.
-    float[][] wsize =  {                // physical point and sphere parameters for each bike
+    // Each row is indexed by bikeSetNum. Columns 0-6 are the masses of points PP_CENTER..PP_HIP,
+    // and columns 7 and 8 those of the front and rear wheel.
+    float[][] masses =  {                // physical point and sphere masses for each bike
       { 5.5f, 1.2f, 1.2f, 0.5f, 0.5f, 2.5f, 1.5f, 2.0f, 5.5f}, // Bike0
       { 5.0f, 1.0f, 1.0f, 0.5f, 0.5f, 2.7f, 1.25f, 1.8f, 5.5f}, // Bike1
       { 6.0f, 1.3f, 1.3f, 0.5f, 0.5f, 2.5f, 1.5f, 2.2f, 6.0f}, // Bike2
@@ -158,22 +158,22 @@ class Bike extends PhysicalVectorObject {
       { 5.0f, 0.8f, 0.8f, 0.5f, 0.5f, 3.0f, 1.0f, 3.5f, 6f} // Bike7
     }; 
     // bike 
-    pp[PP_CENTER] = new PhysicsPoint(place, new Vector2(0.0f, 0.0f), wsize[bikeSetNum][0]);
-    pp[PP_FRONT_TOP] = new PhysicsPoint(new Vector2(place.x + 20, place.y - 30), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][1]);
-    pp[PP_REAR_TOP] = new PhysicsPoint(new Vector2(place.x - 20, place.y - 30), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][2]);
-    pp[PP_FRONT_SUPPORT] = new PhysicsPoint(new Vector2(place.x + 40, place.y - 30), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][3]);
-    pp[PP_REAR_SUPPORT] = new PhysicsPoint(new Vector2(place.x - 40, place.y - 30), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][4]);
+    pp[PP_CENTER] = new PhysicsPoint(place, new Vector2(0.0f, 0.0f), masses[bikeSetNum][0]);
+    pp[PP_FRONT_TOP] = new PhysicsPoint(new Vector2(place.x + 20, place.y - 30), new Vector2(0.0f, 0.0f), masses[bikeSetNum][1]);
+    pp[PP_REAR_TOP] = new PhysicsPoint(new Vector2(place.x - 20, place.y - 30), new Vector2(0.0f, 0.0f), masses[bikeSetNum][2]);
+    pp[PP_FRONT_SUPPORT] = new PhysicsPoint(new Vector2(place.x + 40, place.y - 30), new Vector2(0.0f, 0.0f), masses[bikeSetNum][3]);
+    pp[PP_REAR_SUPPORT] = new PhysicsPoint(new Vector2(place.x - 40, place.y - 30), new Vector2(0.0f, 0.0f), masses[bikeSetNum][4]);
     // driver
-    pp[PP_SHOULDER] = new PhysicsPoint(new Vector2(place.x, place.y - 60), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][5]);
-    pp[PP_HIP] = new PhysicsPoint(new Vector2(place.x, place.y - 40), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][6]);
+    pp[PP_SHOULDER] = new PhysicsPoint(new Vector2(place.x, place.y - 60), new Vector2(0.0f, 0.0f), masses[bikeSetNum][5]);
+    pp[PP_HIP] = new PhysicsPoint(new Vector2(place.x, place.y - 40), new Vector2(0.0f, 0.0f), masses[bikeSetNum][6]);
     // Foot and hand start on the center and front top, matching what update copies while seated.
     pp[PP_FOOT] = new PhysicsPoint();
     pp[PP_FOOT].copy(pp[PP_CENTER]);
     pp[PP_HAND] = new PhysicsPoint();
     pp[PP_HAND].copy(pp[PP_FRONT_TOP]);
     // physics spheres 
-    ps[PS_WHEEL_FRONT] = new PhysicsSphere(new Vector2(place.x + 35, place.y), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][7], 20.0f, 0.0f);
-    ps[PS_WHEEL_REAR] = new PhysicsSphere(new Vector2(place.x - 35, place.y), new Vector2(0.0f, 0.0f), wsize[bikeSetNum][8], 20.0f, 0.0f);
+    ps[PS_WHEEL_FRONT] = new PhysicsSphere(new Vector2(place.x + 35, place.y), new Vector2(0.0f, 0.0f), masses[bikeSetNum][7], 20.0f, 0.0f);
+    ps[PS_WHEEL_REAR] = new PhysicsSphere(new Vector2(place.x - 35, place.y), new Vector2(0.0f, 0.0f), masses[bikeSetNum][8], 20.0f, 0.0f);
     // driver on the middle
     driverPlace.value = 0.5f;
     // falled state false
@@ -209,11 +209,11 @@ class Bike extends PhysicalVectorObject {
     throttle.update(guideKeys.upPressed, guideKeys.downPressed);
     driverMove.update(guideKeys.rightPressed, guideKeys.leftPressed);
     // throttle step for different bikes
-    float[] th1 = {0.07f, 0.062f, 0.08f, 0.09f, 0.085f, 0.085f, 0.07f, 0.09f};
+    float[] throttleSteps = {0.07f, 0.062f, 0.08f, 0.09f, 0.085f, 0.085f, 0.07f, 0.09f};
     // throttle max speed for different bike
-    float[] th2 = {0.4f, 0.4f, 0.48f, 0.47f, 0.55f, 0.48f, 0.4f, 0.55f};
+    float[] maxSpeeds = {0.4f, 0.4f, 0.48f, 0.47f, 0.55f, 0.48f, 0.4f, 0.55f};
     // braking factor for different bikes
-    float[] th3 = {0.1f, 0.08f, 0.12f, 0.16f, 0.07f, 0.17f, 0.2f, 0.1f, 0.25f};
+    float[] brakeFactors = {0.1f, 0.08f, 0.12f, 0.16f, 0.07f, 0.17f, 0.2f, 0.1f, 0.25f};
     // angular speed change (throttle)
     if ((throttle.centered() == false) && (falled == false)) {
       // negative throttle... brake or reverse
@@ -221,8 +221,8 @@ class Bike extends PhysicalVectorObject {
         // Negative throttle brakes both wheels while either spins faster than 0.05. Otherwise it
         // slowly winds the rear wheel backwards, down to -0.3.
         if ((Math.abs(ps[PS_WHEEL_REAR].angularSpeed) > 0.05) || (Math.abs(ps[PS_WHEEL_FRONT].angularSpeed) > 0.05)) {
-          ps[PS_WHEEL_REAR].slowAngularSpeed(-throttle.value * th3[bikeSetNum]);
-          ps[PS_WHEEL_FRONT].slowAngularSpeed(-throttle.value * th3[bikeSetNum]);
+          ps[PS_WHEEL_REAR].slowAngularSpeed(-throttle.value * brakeFactors[bikeSetNum]);
+          ps[PS_WHEEL_FRONT].slowAngularSpeed(-throttle.value * brakeFactors[bikeSetNum]);
         } else {
           if (ps[PS_WHEEL_REAR].angularSpeed > -0.3f) {
             ps[PS_WHEEL_REAR].angularSpeed -= 0.01f;  // reverse gear 
@@ -230,35 +230,35 @@ class Bike extends PhysicalVectorObject {
         }
       }
       // add some speed
-      if ((throttle.value > 0) && (ps[PS_WHEEL_REAR].angularSpeed < th2[bikeSetNum])) {
-        ps[PS_WHEEL_REAR].angularSpeed += throttle.value * th1[bikeSetNum];
+      if ((throttle.value > 0) && (ps[PS_WHEEL_REAR].angularSpeed < maxSpeeds[bikeSetNum])) {
+        ps[PS_WHEEL_REAR].angularSpeed += throttle.value * throttleSteps[bikeSetNum];
       }
     }
     // driver move change
     if ((driverMove.centered() == false) && (falled == false)) {
       // At the end of the driver range, holding the key still pushes the bike: the top points get
       // opposite speeds at right angles to their connecting line, which rotates the body. Example:
-      // at the start position the front top is 40 units right of the rear top, so rr=(40,0),
-      // pom=(0,40) and pom2=(0,1.333). The front top gains +1.333 y speed and the rear top loses
+      // at the start position the front top is 40 units right of the rear top, so topLine=(40,0),
+      // normal=(0,40) and push=(0,1.333). The front top gains +1.333 y speed and the rear top loses
       // the same.
       if ((driverPlace.value == 1) && (guideKeys.rightPressed == true)) {
         // force a driver move while right arrow pressed and driver already at the end
-        Vector2 punkt3 = pp[PP_FRONT_TOP].place;
-        Vector2 punkt2 = pp[PP_REAR_TOP].place;
-        Vector2 rr = new Vector2(punkt3.x - punkt2.x, punkt3.y - punkt2.y);
-        Vector2 pom = new Vector2(-rr.y, rr.x);
-        Vector2 pom2 = new Vector2(pom.x / 30, pom.y / 30);
-        pp[PP_FRONT_TOP].speed = new Vector2(pp[PP_FRONT_TOP].speed.x + pom2.x, pp[PP_FRONT_TOP].speed.y + pom2.y);
-        pp[PP_REAR_TOP].speed = new Vector2(pp[PP_REAR_TOP].speed.x + (-pom2.x), pp[PP_REAR_TOP].speed.y + (-pom2.y));
+        Vector2 frontTop = pp[PP_FRONT_TOP].place;
+        Vector2 rearTop = pp[PP_REAR_TOP].place;
+        Vector2 topLine = new Vector2(frontTop.x - rearTop.x, frontTop.y - rearTop.y);
+        Vector2 normal = new Vector2(-topLine.y, topLine.x);
+        Vector2 push = new Vector2(normal.x / 30, normal.y / 30);
+        pp[PP_FRONT_TOP].speed = new Vector2(pp[PP_FRONT_TOP].speed.x + push.x, pp[PP_FRONT_TOP].speed.y + push.y);
+        pp[PP_REAR_TOP].speed = new Vector2(pp[PP_REAR_TOP].speed.x - push.x, pp[PP_REAR_TOP].speed.y - push.y);
       } else if ((driverPlace.value == 0) && (guideKeys.leftPressed == true)) {
         // force a driver move while left arrow pressed and driver already at the start
-        Vector2 punkt3 = pp[PP_FRONT_TOP].place;
-        Vector2 punkt2 = pp[PP_REAR_TOP].place;
-        Vector2 rr = new Vector2(punkt3.x - punkt2.x, punkt3.y - punkt2.y);
-        Vector2 pom = new Vector2(-rr.y, rr.x);
-        Vector2 pom2 = new Vector2(pom.x / 30, pom.y / 30);
-        pp[PP_FRONT_TOP].speed = new Vector2(pp[PP_FRONT_TOP].speed.x - pom2.x, pp[PP_FRONT_TOP].speed.y - pom2.y);
-        pp[PP_REAR_TOP].speed = new Vector2(pp[PP_REAR_TOP].speed.x - (-pom2.x), pp[PP_REAR_TOP].speed.y - (-pom2.y));
+        Vector2 frontTop = pp[PP_FRONT_TOP].place;
+        Vector2 rearTop = pp[PP_REAR_TOP].place;
+        Vector2 topLine = new Vector2(frontTop.x - rearTop.x, frontTop.y - rearTop.y);
+        Vector2 normal = new Vector2(-topLine.y, topLine.x);
+        Vector2 push = new Vector2(normal.x / 30, normal.y / 30);
+        pp[PP_FRONT_TOP].speed = new Vector2(pp[PP_FRONT_TOP].speed.x - push.x, pp[PP_FRONT_TOP].speed.y - push.y);
+        pp[PP_REAR_TOP].speed = new Vector2(pp[PP_REAR_TOP].speed.x + push.x, pp[PP_REAR_TOP].speed.y + push.y);
       }
       // The driver position moves by 0.045 per frame at full axis value. setBounds(0,1) keeps it
       // at the ends, and the exact 0 and 1 checks above rely on that.
@@ -454,10 +454,10 @@ class Bike extends PhysicalVectorObject {
   public Point getCenterPoint() {
     // moving all points
     Vector2 p = new Vector2(0.0f, 0.0f);
-    p = new Vector2(p.x + ps[0].place.x, p.y + ps[0].place.y);
-    p = new Vector2(p.x + ps[1].place.x, p.y + ps[1].place.y);
-    p = new Vector2(p.x + pp[5].place.x, p.y + pp[5].place.y);
-    p = new Vector2(p.x + pp[6].place.x, p.y + pp[6].place.y);
+    p = new Vector2(p.x + ps[PS_WHEEL_FRONT].place.x, p.y + ps[PS_WHEEL_FRONT].place.y);
+    p = new Vector2(p.x + ps[PS_WHEEL_REAR].place.x, p.y + ps[PS_WHEEL_REAR].place.y);
+    p = new Vector2(p.x + pp[PP_SHOULDER].place.x, p.y + pp[PP_SHOULDER].place.y);
+    p = new Vector2(p.x + pp[PP_HIP].place.x, p.y + pp[PP_HIP].place.y);
     // getting average place
     p = new Vector2(p.x / 4.0f, p.y / 4.0f);
     // add 100 pixels
@@ -469,13 +469,13 @@ class Bike extends PhysicalVectorObject {
   // bike finished the ride (return true)
   public boolean isReady() {
     // check if last check point is passed 
-    boolean b1 = (lastCheckPointNum >= (ground.getCheckPointAmount() - 1)) ? true : false;
-    boolean b2 = ((infoPads.isTimeOver() == true) && (timeOverCounter > timeOverTime)) ? true : false;
+    boolean finished = lastCheckPointNum >= (ground.getCheckPointAmount() - 1);
+    boolean timeOverWaited = infoPads.isTimeOver() && (timeOverCounter > timeOverTime);
     // return ready condition or time over state 
-    boolean b = ((b1 == true) && (falled == false)) || (b2 == true) ? true : false;
+    boolean ready = (finished && (falled == false)) || timeOverWaited;
     // if ready go home then stop crowd sounds
-    if (b == true) crowdSounds.stop(0);
-    return b;
+    if (ready) crowdSounds.stop(0);
+    return ready;
   }
   
   // compose wheel matrix
@@ -542,25 +542,25 @@ class Bike extends PhysicalVectorObject {
   private Matrix33 headCompose(Gbuffer buf) {
     Matrix33 m = new Matrix33();
     // ground point ahead of the driver
-    float _x = pp[PP_SHOULDER].place.x + 300;
+    float aheadX = pp[PP_SHOULDER].place.x + 300;
     // driver torso vector (hip to shoulder)
     Vector2 driver_head_vector = new Vector2(pp[PP_SHOULDER].place.x - pp[PP_HIP].place.x, pp[PP_SHOULDER].place.y - pp[PP_HIP].place.y);
     // get ground vector
-    Vector2 ground_vector = new Vector2(_x, ground.getMaxY(_x));
+    Vector2 ground_vector = new Vector2(aheadX, ground.getMaxY(aheadX));
     Vector2 driver_ground_vector = new Vector2(pp[PP_SHOULDER].place.x - ground_vector.x, pp[PP_SHOULDER].place.y - ground_vector.y);
     driver_ground_vector = Matrix33.multiply(new RotateMatrix33((float)(Math.PI / 2)), driver_ground_vector);
     // normalized directions
-    float dhvl = driver_head_vector.length();
-    Vector2 head_dir = new Vector2(driver_head_vector.x / dhvl, driver_head_vector.y / dhvl);
-    float dgvl = driver_ground_vector.length();
-    Vector2 ground_dir = new Vector2(driver_ground_vector.x / dgvl, driver_ground_vector.y / dgvl);
+    float headLength = driver_head_vector.length();
+    Vector2 head_dir = new Vector2(driver_head_vector.x / headLength, driver_head_vector.y / headLength);
+    float groundLength = driver_ground_vector.length();
+    Vector2 ground_dir = new Vector2(driver_ground_vector.x / groundLength, driver_ground_vector.y / groundLength);
     // blend both vectors weighted by how much they point the same way
-    float ge = (head_dir.x * ground_dir.x + head_dir.y * ground_dir.y + 1) / 8.0f;
-    Vector2 v1 = new Vector2(driver_ground_vector.x * ge, driver_ground_vector.y * ge);
-    float il = 1 - ge;
-    Vector2 v = new Vector2(driver_head_vector.x * il, driver_head_vector.y * il);
+    float groundWeight = (head_dir.x * ground_dir.x + head_dir.y * ground_dir.y + 1) / 8.0f;
+    Vector2 groundPart = new Vector2(driver_ground_vector.x * groundWeight, driver_ground_vector.y * groundWeight);
+    float headWeight = 1 - groundWeight;
+    Vector2 headPart = new Vector2(driver_head_vector.x * headWeight, driver_head_vector.y * headWeight);
     // rotate with result vector
-    m = Matrix33.multiply(new RotateMatrix33(getDirRadians(new Vector2(v1.x + v.x, v1.y + v.y))), m);
+    m = Matrix33.multiply(new RotateMatrix33(getDirRadians(new Vector2(groundPart.x + headPart.x, groundPart.y + headPart.y))), m);
     // move
     m = applyPlace(m, pp[PP_SHOULDER].place, buf); 
     return m; 
@@ -571,7 +571,7 @@ class Bike extends PhysicalVectorObject {
   private void drawHandObj(Gbuffer buf) {
     Matrix33 m = new Matrix33();
     // hand direction follows the handlebar, shifted by the hand offset from the front wheel
-    Vector2 r = new Vector2(pp[PP_FRONT_TOP].place.x + ((pp[PP_HAND].place.x - ps[0].place.x) / 4), pp[PP_FRONT_TOP].place.y + (pp[PP_HAND].place.y - ps[0].place.y) / 4); // direction
+    Vector2 r = new Vector2(pp[PP_FRONT_TOP].place.x + ((pp[PP_HAND].place.x - ps[PS_WHEEL_FRONT].place.x) / 4), pp[PP_FRONT_TOP].place.y + (pp[PP_HAND].place.y - ps[PS_WHEEL_FRONT].place.y) / 4); // direction
     m = applyDirection(m, pp[PP_SHOULDER].place, r);
     // move
     m = applyPlace(m, pp[PP_SHOULDER].place, buf); 
@@ -589,8 +589,8 @@ class Bike extends PhysicalVectorObject {
   public void draw(Gbuffer buf) {
     // draw bike and driver parts
     // wheels
-    bikeObj.getObject(0).multiply(wheelCompose(0, buf)).draw(buf.bufferG);
-    bikeObj.getObject(1).multiply(wheelCompose(1, buf)).draw(buf.bufferG);
+    bikeObj.getObject(0).multiply(wheelCompose(PS_WHEEL_FRONT, buf)).draw(buf.bufferG);
+    bikeObj.getObject(1).multiply(wheelCompose(PS_WHEEL_REAR, buf)).draw(buf.bufferG);
     // front spring
     bikeObj.getObject(2).multiply(frontSpringCompose(buf)).draw(buf.bufferG);
     // chain
@@ -623,24 +623,24 @@ class Bike extends PhysicalVectorObject {
                            (int)buf.bg.getScreenY(pp[i].place.y) - 3, 
                             6, 6);
     }
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[0].place.x), (int)buf.bg.getScreenY(pp[0].place.y), (int)buf.bg.getScreenX(pp[1].place.x), (int)buf.bg.getScreenY(pp[1].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[1].place.x), (int)buf.bg.getScreenY(pp[1].place.y), (int)buf.bg.getScreenX(pp[2].place.x), (int)buf.bg.getScreenY(pp[2].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[2].place.x), (int)buf.bg.getScreenY(pp[2].place.y), (int)buf.bg.getScreenX(pp[0].place.x), (int)buf.bg.getScreenY(pp[0].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[1].place.x), (int)buf.bg.getScreenY(pp[1].place.y), (int)buf.bg.getScreenX(pp[3].place.x), (int)buf.bg.getScreenY(pp[3].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[2].place.x), (int)buf.bg.getScreenY(pp[2].place.y), (int)buf.bg.getScreenX(pp[4].place.x), (int)buf.bg.getScreenY(pp[4].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[3].place.x), (int)buf.bg.getScreenY(pp[3].place.y), (int)buf.bg.getScreenX(ps[0].place.x), (int)buf.bg.getScreenY(ps[0].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[4].place.x), (int)buf.bg.getScreenY(pp[4].place.y), (int)buf.bg.getScreenX(ps[1].place.x), (int)buf.bg.getScreenY(ps[1].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[0].place.x), (int)buf.bg.getScreenY(pp[0].place.y), (int)buf.bg.getScreenX(ps[1].place.x), (int)buf.bg.getScreenY(ps[1].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[0].place.x), (int)buf.bg.getScreenY(pp[0].place.y), (int)buf.bg.getScreenX(ps[0].place.x), (int)buf.bg.getScreenY(ps[0].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_CENTER].place.x), (int)buf.bg.getScreenY(pp[PP_CENTER].place.y), (int)buf.bg.getScreenX(pp[PP_FRONT_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_TOP].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_FRONT_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_TOP].place.y), (int)buf.bg.getScreenX(pp[PP_REAR_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_REAR_TOP].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_REAR_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_REAR_TOP].place.y), (int)buf.bg.getScreenX(pp[PP_CENTER].place.x), (int)buf.bg.getScreenY(pp[PP_CENTER].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_FRONT_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_TOP].place.y), (int)buf.bg.getScreenX(pp[PP_FRONT_SUPPORT].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_SUPPORT].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_REAR_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_REAR_TOP].place.y), (int)buf.bg.getScreenX(pp[PP_REAR_SUPPORT].place.x), (int)buf.bg.getScreenY(pp[PP_REAR_SUPPORT].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_FRONT_SUPPORT].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_SUPPORT].place.y), (int)buf.bg.getScreenX(ps[PS_WHEEL_FRONT].place.x), (int)buf.bg.getScreenY(ps[PS_WHEEL_FRONT].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_REAR_SUPPORT].place.x), (int)buf.bg.getScreenY(pp[PP_REAR_SUPPORT].place.y), (int)buf.bg.getScreenX(ps[PS_WHEEL_REAR].place.x), (int)buf.bg.getScreenY(ps[PS_WHEEL_REAR].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_CENTER].place.x), (int)buf.bg.getScreenY(pp[PP_CENTER].place.y), (int)buf.bg.getScreenX(ps[PS_WHEEL_REAR].place.x), (int)buf.bg.getScreenY(ps[PS_WHEEL_REAR].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_CENTER].place.x), (int)buf.bg.getScreenY(pp[PP_CENTER].place.y), (int)buf.bg.getScreenX(ps[PS_WHEEL_FRONT].place.x), (int)buf.bg.getScreenY(ps[PS_WHEEL_FRONT].place.y));
     buf.bufferG.setColor(new Color(255, 0, 0));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[1].place.x), (int)buf.bg.getScreenY(pp[1].place.y), (int)buf.bg.getScreenX(ps[0].place.x), (int)buf.bg.getScreenY(ps[0].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[2].place.x), (int)buf.bg.getScreenY(pp[2].place.y), (int)buf.bg.getScreenX(ps[1].place.x), (int)buf.bg.getScreenY(ps[1].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_FRONT_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_TOP].place.y), (int)buf.bg.getScreenX(ps[PS_WHEEL_FRONT].place.x), (int)buf.bg.getScreenY(ps[PS_WHEEL_FRONT].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_REAR_TOP].place.x), (int)buf.bg.getScreenY(pp[PP_REAR_TOP].place.y), (int)buf.bg.getScreenX(ps[PS_WHEEL_REAR].place.x), (int)buf.bg.getScreenY(ps[PS_WHEEL_REAR].place.y));
     buf.bufferG.setColor(new Color(255, 255, 0));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[5].place.x), (int)buf.bg.getScreenY(pp[5].place.y), (int)buf.bg.getScreenX(pp[6].place.x), (int)buf.bg.getScreenY(pp[6].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[0].place.x), (int)buf.bg.getScreenY(pp[0].place.y), (int)buf.bg.getScreenX(pp[6].place.x), (int)buf.bg.getScreenY(pp[6].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[0].place.x), (int)buf.bg.getScreenY(pp[0].place.y), (int)buf.bg.getScreenX(pp[5].place.x), (int)buf.bg.getScreenY(pp[5].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[3].place.x), (int)buf.bg.getScreenY(pp[3].place.y), (int)buf.bg.getScreenX(pp[5].place.x), (int)buf.bg.getScreenY(pp[5].place.y));
-    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[3].place.x), (int)buf.bg.getScreenY(pp[3].place.y), (int)buf.bg.getScreenX(pp[6].place.x), (int)buf.bg.getScreenY(pp[6].place.y)); 
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_SHOULDER].place.x), (int)buf.bg.getScreenY(pp[PP_SHOULDER].place.y), (int)buf.bg.getScreenX(pp[PP_HIP].place.x), (int)buf.bg.getScreenY(pp[PP_HIP].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_CENTER].place.x), (int)buf.bg.getScreenY(pp[PP_CENTER].place.y), (int)buf.bg.getScreenX(pp[PP_HIP].place.x), (int)buf.bg.getScreenY(pp[PP_HIP].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_CENTER].place.x), (int)buf.bg.getScreenY(pp[PP_CENTER].place.y), (int)buf.bg.getScreenX(pp[PP_SHOULDER].place.x), (int)buf.bg.getScreenY(pp[PP_SHOULDER].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_FRONT_SUPPORT].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_SUPPORT].place.y), (int)buf.bg.getScreenX(pp[PP_SHOULDER].place.x), (int)buf.bg.getScreenY(pp[PP_SHOULDER].place.y));
+    buf.bufferG.drawLine((int)buf.bg.getScreenX(pp[PP_FRONT_SUPPORT].place.x), (int)buf.bg.getScreenY(pp[PP_FRONT_SUPPORT].place.y), (int)buf.bg.getScreenX(pp[PP_HIP].place.x), (int)buf.bg.getScreenY(pp[PP_HIP].place.y)); 
   }
   
   /**
