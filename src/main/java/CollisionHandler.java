@@ -73,8 +73,8 @@ public class CollisionHandler {
             if(isInCollisionWithPlace(sphere, place)){
                 collision = new Vector2(collision.x + place.x, collision.y + place.y);
 
-                Vector2 surfaceNormal = ground.getSlope(place.x);
-                collisionSlope = new Vector2(collisionSlope.x + surfaceNormal.x, collisionSlope.y + surfaceNormal.y);
+                Vector2 surfaceSlope = ground.getSlope(place.x);
+                collisionSlope = new Vector2(collisionSlope.x + surfaceSlope.x, collisionSlope.y + surfaceSlope.y);
 
                 collisionCount++;
             }
@@ -84,7 +84,7 @@ public class CollisionHandler {
             return null;
         else {
             ret = new Vector2[2];
-            ret[0] = new Vector2(collision.x / (float) collisionCount,collision.y / (float) collisionCount);
+            ret[0] = new Vector2(collision.x / collisionCount,collision.y / collisionCount);
 
             // Opposite slopes can cancel to zero length, which would make this division produce
             // NaN.

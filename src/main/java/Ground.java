@@ -84,7 +84,7 @@ public class Ground {
         for(int b = 0;b < loadingImageAmount;b++) {
             sounds.play( (int)(100 * Math.random()) % 3);
             int width = (b == loadingImageAmount-1) ? images.xs-b*blockWidth : blockWidth;
-            int[] block = images.getPixels(0, 0+(b*blockWidth),0, width, images.ys);
+            int[] block = images.getPixels(0, b*blockWidth,0, width, images.ys);
 
 
             for(int x = 0;x < width;x++) {
@@ -165,9 +165,9 @@ public class Ground {
     }
     private void readCheckPoints() {
         // White pixels in the bottom row mark checkpoint x positions, in left-to-right order.
-        int[] blackLine = images.getPixels(0,0, images.ys-1, images.xs, 1);
+        int[] bottomRow = images.getPixels(0,0, images.ys-1, images.xs, 1);
         for(int x = 0;x < images.xs;x++) {
-            int color = blackLine[x];
+            int color = bottomRow[x];
             if(((color & 0xffffff)) == 0xffffff) {
                 CheckPoint c = new CheckPoint(x);
 
@@ -213,18 +213,15 @@ public class Ground {
      * Linear interpolation between neighbouring columns; x=10.25 with heights 100 and 104 gives
      * 101. Outside the range, the clamped column value is used.
      */
-    double getInterpolatedMaxY(double y) {
-        if(y < 0.0D || y > profile.length-2) return getMaxY(y);
-        double ret = 0.0D;
+    double getInterpolatedMaxY(double x) {
+        if(x < 0.0D || x > profile.length-2) return getMaxY(x);
 
-        int currentMaxY = profile[(int)y].maxY;
-        int nextMaxY = profile[(int)y+1].maxY;
+        int currentMaxY = profile[(int)x].maxY;
+        int nextMaxY = profile[(int)x+1].maxY;
 
-        double dist = y - (int)y;
+        double dist = x - (int)x;
 
-        ret = currentMaxY + ((double)(nextMaxY-currentMaxY)*dist);
-
-        return ret;
+        return currentMaxY + ((nextMaxY-currentMaxY)*dist);
     }
     CheckPoint getCheckPoint(int num){
         return (CheckPoint)checkPoints.elementAt(num);
@@ -277,8 +274,8 @@ public class Ground {
         boolean isTrack = true;
 
 
-        public ProfilePoint(int zY) {
-            maxY = zY;
+        public ProfilePoint(int maxY) {
+            this.maxY = maxY;
         }
     }
 }

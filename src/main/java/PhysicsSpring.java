@@ -35,11 +35,8 @@ public class PhysicsSpring extends PhysicsWorld{
 	public void apply(PhysicsPoint a, PhysicsPoint b)
 	{
 
-		Vector2 a3 = a.place;
-		Vector2 b3 = b.place;
-
 		//vector between the two particles
-		Vector2 delta =new Vector2( a3.x-b3.x,a3.y-b3.y);
+		Vector2 delta =new Vector2( a.place.x-b.place.x,a.place.y-b.place.y);
 		Vector2 speedDifference =
 			new Vector2(a.speed.x-b.speed.x,a.speed.y-b.speed.y);
 
@@ -60,16 +57,15 @@ public class PhysicsSpring extends PhysicsWorld{
 			System.out.println("Limit"+upSpeedLimit);
 			forceMag = upSpeedLimit;
 		}
-		float lengthsq = delta.length();
-		Vector2 deltaUnit =new Vector2(delta.x/lengthsq,delta.y/lengthsq);
-        Vector2 delaSpeed = new Vector2(deltaUnit.x*forceMag,deltaUnit.y*forceMag);
+		Vector2 deltaUnit =new Vector2(delta.x/length,delta.y/length);
+        Vector2 deltaSpeed = new Vector2(deltaUnit.x*forceMag,deltaUnit.y*forceMag);
 
         float totalMass = ((b.mass + a.mass)/ 2.0f);
 
         float aMass = b.mass/totalMass;
-        Vector2 forceA = new Vector2(delaSpeed.x*aMass,delaSpeed.y*aMass);
+        Vector2 forceA = new Vector2(deltaSpeed.x*aMass,deltaSpeed.y*aMass);
         float bMass = a.mass/totalMass;
-        Vector2 forceB = new Vector2(delaSpeed.x*bMass,delaSpeed.y*bMass);
+        Vector2 forceB = new Vector2(deltaSpeed.x*bMass,deltaSpeed.y*bMass);
 
 
 		//forces are applied in opposite directions depending on
