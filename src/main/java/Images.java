@@ -49,7 +49,7 @@ public class Images extends AppletMediaBase {
             System.exit(1);
         }
 
-        //This django actually makes program wait until loading is finished
+        //This loop actually makes program wait until loading is finished
         try {
             for (int i = 0; i < amount; i++) {
                 // Blocks until each image finishes loading so width and height are known below.
@@ -128,8 +128,8 @@ public class Images extends AppletMediaBase {
                 value--;
             }
 
-            ret += (double)value*mark;
-            mark = (double)mark/10;
+            ret += value*mark;
+            mark = mark/10;
             counter -= 10;
         }
         return ret;

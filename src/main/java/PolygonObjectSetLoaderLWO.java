@@ -68,7 +68,7 @@ public class PolygonObjectSetLoaderLWO{
 		}
 
 		void readPadByte() throws IOException {
-			if(( length/(long)2)*(long)2 != length){
+			if(( length/2)*2 != length){
 				in.skip(1);
 				if(parent!=null)parent.subs(1);
 			}
@@ -90,8 +90,8 @@ public class PolygonObjectSetLoaderLWO{
 		}
 
 		long readLong() throws IOException {
-			long b1 = (long)readShort();
-			long b2 = (long)readShort();
+			long b1 = readShort();
+			long b2 = readShort();
 			return (b1<<16)|b2;
 		}
 
@@ -145,32 +145,27 @@ public class PolygonObjectSetLoaderLWO{
 	private Hashtable materialVectors = new Hashtable();
 	private int materialIndex;
 
-	public PolygonObjectSetLoaderLWO(String pathSuffix,int layers, String name) {
+	public PolygonObjectSetLoaderLWO(String pathPrefix,int layers, String name) {
 		try{
-			PolygonLWOFile polygonLWOFile= new PolygonLWOFile(pathSuffix,".lwo",name,layers);
+			PolygonLWOFile polygonLWOFile= new PolygonLWOFile(pathPrefix,".lwo",name,layers);
 			in = new DataInputStream(polygonLWOFile.getInputStream() );
 			set = new PolygonObjectSet(0);
 			loadChunks();
 			set.orderByZ();
 			in.close();
 		}catch(IOException e){
-			System.out.println("IO Error while parsing LWO "+pathSuffix);
+			System.out.println("IO Error while parsing LWO "+pathPrefix);
 			System.out.println(String.valueOf(e));
 		}
 	}
 
 
 	void 		loadPNTSChunk(IFFChunk sub) throws IOException{
-		float temp_points[];
-		temp_points = new float[3];
 		points = new float[(int)sub.length/12][3];
 		for(int i=0;i<sub.length/12;i++){
-			temp_points[0] = -sub.readFloat()*coordMultiply;
-			temp_points[1] = -sub.readFloat()*coordMultiply;
-			temp_points[2] =  sub.readFloat()*coordMultiply;
-			points[i][0] = temp_points[0];
-			points[i][1] = temp_points[1];
-			points[i][2] = temp_points[2];
+			points[i][0] = -sub.readFloat()*coordMultiply;
+			points[i][1] = -sub.readFloat()*coordMultiply;
+			points[i][2] =  sub.readFloat()*coordMultiply;
 		}
 		sub.readPadByte();
 	}
@@ -194,17 +189,17 @@ public class PolygonObjectSetLoaderLWO{
 		while(!sub.atEnd()){
 			amountPoints = sub.readShort();
 			poly = new DoublePolygon(amountPoints);
-			float maxz=30*100*100*100;
+			float minZ=30*100*100*100;
 			for(int i=0;i<amountPoints;i++){
 				vertex_index = sub.readShort();
 				poly.setPoint(i,
 				new Vector2(points[vertex_index][0],points[vertex_index][1]));
-					if(points[vertex_index][2]<maxz){
-						maxz=points[vertex_index][2];
+					if(points[vertex_index][2]<minZ){
+						minZ=points[vertex_index][2];
 
 					}
 			}
-			poly.setZ(maxz);
+			poly.setZ(minZ);
 			this.obj.setPolygon(polygon_index,poly);
 			polygon_index++;
 		}
@@ -318,7 +313,7 @@ public class PolygonObjectSetLoaderLWO{
 	   }
 	}
 
-	public static synchronized PolygonObjectSet load(String pathSuffix,int layers, String name) {
-		return new PolygonObjectSetLoaderLWO(pathSuffix,layers,name).set;
+	public static synchronized PolygonObjectSet load(String pathPrefix,int layers, String name) {
+		return new PolygonObjectSetLoaderLWO(pathPrefix,layers,name).set;
 	}
 }

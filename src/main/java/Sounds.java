@@ -8,11 +8,11 @@ public class Sounds extends AppletMediaBase{
     public int amount;
     
     // constructor: set everything up
-    public Sounds(String filePrefix, int amount, String packetName, int[] lenghts) {
+    public Sounds(String filePrefix, int amount, String packetName, int[] lengths) {
         this.amount = amount;
         clips = new Clip[amount];
         
-        load(filePrefix, packetName, lenghts);
+        load(filePrefix, packetName, lengths);
     }
     
     private void load(String filePrefix, String packetName, int[] lengths){
