@@ -31,7 +31,7 @@ public class CookieHandler {
             String expString = "; expires=" + cal.getTime().toString();
             String cookieString = name + "="+ contents + expString;
 
-            JSObject win = (JSObject) JSObject.getWindow(applet);
+            JSObject win = JSObject.getWindow(applet);
             JSObject doc = (JSObject) win.getMember("document");
             doc.setMember("cookie", cookieString);
         } catch (RuntimeException | Error e) {
@@ -82,7 +82,7 @@ public class CookieHandler {
         String cookie;
 
         try {
-            JSObject win = (JSObject) JSObject.getWindow(a);
+            JSObject win = JSObject.getWindow(a);
             JSObject doc = (JSObject) win.getMember("document");
             // A null cookie value throws NullPointerException below, which counts as no cookies.
             cookie = (String) doc.getMember("cookie");

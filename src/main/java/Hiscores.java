@@ -12,9 +12,9 @@ public class Hiscores {
 
         String name;
         int score;
-        HiscoreItem(int x,String n) {
-            score = x;
-            name = n;
+        HiscoreItem(int score,String name) {
+            this.score = score;
+            this.name = name;
         }
 
     }
@@ -92,18 +92,18 @@ public class Hiscores {
         // Copies entries until the new score beats one, then inserts it and shifts the rest down,
         // dropping the last.
         boolean found = false;
-        int loopInt = 0;
+        int oldIndex = 0;
         HiscoreItem[] temp = new HiscoreItem[amount];
         for(int i = 0;i < amount;i++) {
             if(found)
-                temp[i] = items[loopInt++];
+                temp[i] = items[oldIndex++];
             else {
-                if(order.isBetterThan(score, items[loopInt].score)) {
-                    temp[loopInt] = new HiscoreItem(score,name);
-                    inputPlace = loopInt;
+                if(order.isBetterThan(score, items[oldIndex].score)) {
+                    temp[oldIndex] = new HiscoreItem(score,name);
+                    inputPlace = oldIndex;
                     found = true;
                 } else
-                    temp[i] = items[loopInt++];
+                    temp[i] = items[oldIndex++];
             }
         }
         items = temp;
@@ -149,8 +149,8 @@ public class Hiscores {
         // Format is count|name|score|...; a name containing '|' breaks the parse on reading.
         String str = ""+amount+'|';
         for(int i = 0;i < amount;i++) {
-            str = str+""+items[i].name+'|';
-            str = str+""+items[i].score+'|';
+            str = str+items[i].name+'|';
+            str = str+items[i].score+'|';
         }
         return str;
     }
@@ -165,8 +165,7 @@ public class Hiscores {
             if(Integer.parseInt(tok[t++]) != amount){ throw new Exception("Invalid hiscore amount");}
             for(int i = 0; i < amount; i++) {
                 items[i].name = tok[t++];
-                String s = tok[t++];
-                items[i].score = Integer.parseInt(s);
+                items[i].score = Integer.parseInt(tok[t++]);
             }
         }catch(Exception exc){exc.printStackTrace(System.out); return;}
     }

@@ -99,8 +99,7 @@ public class Results {
 	}
 	
 	private static String composeMD5CheckString(int scores[], int total, String gameStaticDigest) {
-		String total_string = String.valueOf(total);
-		String unhashedTotalString = total_string +"";
+		String unhashedTotalString = String.valueOf(total);
 		for(int i = 0; i < scores.length; i++)
 			unhashedTotalString += ""+scores[i];
 		unhashedTotalString += gameStaticDigest;
@@ -118,6 +117,6 @@ public class Results {
 	}
 	
 	public static int unsignedByteToInt(byte b) {
-	    return (int) b & 0xFF;
+	    return b & 0xFF;
 	 }
 }

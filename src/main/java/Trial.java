@@ -83,7 +83,7 @@ public class Trial extends Applet implements RePaintable, Runnable{
             fxSounds = new Sounds("sound/announce_", 2, "Announcer sounds", fxSoundLengths);
         int tracksetNumber = getTracksetNumber();
         // track amount passed to Ground, trackset zero uses two
-        int standardTracksetAmount = 6;
+        int standardTracksetAmount = TRACK_AMOUNT;
         
         if(tracksetNumber==0)
             standardTracksetAmount = 2;
