@@ -33,13 +33,13 @@ public class Hiscores {
     public HiscoreOrder order = new HiscoreOrderAsc();
     public boolean timeToSave = false;
 
-    public Hiscores(int amount, BitmapFont bf, int tab) {
+    public Hiscores(int amount, BitmapFont bf, int nameLength) {
         this.amount = amount;
 
         font = bf;
         inputting = false;
         items = new HiscoreItem[amount];
-        input = new Inputter(tab);
+        input = new Inputter(nameLength);
         empty(0, "");
     }
 

@@ -10,11 +10,11 @@ public class Inputter extends KeyAdapter {
 
     public boolean ready = false;
     // The most characters the text can have
-    private int tab;
+    private int maxLength;
     private StringBuffer text = new StringBuffer();
 
-    public Inputter(int tab) {
-        this.tab = tab;
+    public Inputter(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void keyPressed(KeyEvent e) {
@@ -28,7 +28,7 @@ public class Inputter extends KeyAdapter {
         char c = e.getKeyChar();
         // Only the characters a BitmapFont has (space to '~'); Enter and Backspace type control
         // characters, which are left out.
-        if(c >= ' ' && c <= '~' && text.length() < tab)
+        if(c >= ' ' && c <= '~' && text.length() < maxLength)
             text.append(c);
     }
 

@@ -37,13 +37,13 @@ public class PolygonObjectSetLoader {
 		}
 
 
-		int amoutPolygons;
+		int amountPolygons;
 
-		amoutPolygons = countAmount(pixelColors,1,1);
+		amountPolygons = countAmount(pixelColors,1,1);
 
-		PolygonObject obj = new PolygonObject(amoutPolygons);
+		PolygonObject obj = new PolygonObject(amountPolygons);
 
-		for(int curPolygon=0;curPolygon<amoutPolygons;curPolygon++){
+		for(int curPolygon=0;curPolygon<amountPolygons;curPolygon++){
 			obj.setPolygon(curPolygon,parsePolygon(sourcePixels,pixelColors,base,curPolygon+1));
 		}
 

@@ -133,7 +133,7 @@ public class Trial extends Applet implements RePaintable, Runnable{
             // applet wasn't closed in a middle of it
             if( !exitApplet && !hiscoreScreen.isNeededToShow){
                 
-                Results.method = 0;
+                Results.method = Results.METHOD_GET;
                 
                 // Send results to server
                 Results.sendResults(this,
